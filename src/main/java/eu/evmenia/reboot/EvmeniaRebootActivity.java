@@ -64,6 +64,8 @@ public class EvmeniaRebootActivity extends Activity {
 				// way.
 				if (Build.VERSION.SDK_INT < 17){
 					android.provider.Settings.System.putInt(getContentResolver(), android.provider.Settings.System.ACCELEROMETER_ROTATION, 1);
+				} else {
+					((GpioManager) getSystemService("gpio")).setNavbarDisableOption(false);
 				}
 				finish();
 			}}, 5000);

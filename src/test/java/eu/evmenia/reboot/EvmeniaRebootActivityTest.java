@@ -4,7 +4,6 @@ import static android.provider.Settings.System.*;
 import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.os.*;
 import android.view.View;
@@ -14,21 +13,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class EvmeniaRebootActivityTest {
-	private final GpioManager gpio = new GpioManager();
-	private EvmeniaRebootActivity activity;
+	final GpioManager gpio = new GpioManager();
+	EvmeniaRebootActivity activity;
 
-	private void launch() {
+	void launch() {
 		ActivityController<EvmeniaRebootActivity> controller = Robolectric.buildActivity(EvmeniaRebootActivity.class);
 		((ShadowContextImpl) Shadow.extract(controller.get().getBaseContext())).setSystemService("gpio", gpio);
 		activity = controller.setup().get();
 	}
 
-	private int rotation() {
+	int rotation() {
 		return getInt(activity.getContentResolver(), ACCELEROMETER_ROTATION, -1);
 	}
 
@@ -44,11 +43,12 @@ public class EvmeniaRebootActivityTest {
 	public void rebootsFiveSecondsAfterCreateThenFinishes() {
 		launch();
 		PowerManager pm = activity.getSystemService(PowerManager.class);
-		idleMainLooper(4, SECONDS);
+		ShadowLooper.idleMainLooper(4, SECONDS);
 		assertEquals("[]", shadowOf(pm).getRebootReasons().toString());
-		idleMainLooper(1, SECONDS);
+		ShadowLooper.idleMainLooper(1, SECONDS);
 		assertEquals("[EVMENIA AUTO-REBOOT]", shadowOf(pm).getRebootReasons().toString());
 		assertTrue(activity.isFinishing());
+		assertFalse(gpio.navbarDisabled);
 	}
 
 	@Test
@@ -56,7 +56,7 @@ public class EvmeniaRebootActivityTest {
 		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 16);
 		launch();
 		assertEquals(0, rotation());
-		idleMainLooper(5, SECONDS);
+		ShadowLooper.idleMainLooper(5, SECONDS);
 		assertEquals(1, rotation());
 	}
 }
