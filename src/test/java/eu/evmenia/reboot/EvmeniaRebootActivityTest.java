@@ -18,7 +18,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class EvmeniaRebootActivityTest {
-	final GpioManager gpio = new GpioManager();
+	GpioManager gpio = new GpioManager();
 	EvmeniaRebootActivity activity;
 
 	void launch() {
@@ -34,7 +34,7 @@ public class EvmeniaRebootActivityTest {
 	@Test
 	public void launchShowsMessageFullScreen() {
 		launch();
-		assertEquals(activity.getString(R.string.message), ((TextView) shadowOf(activity).getContentView()).getText().toString());
+		assertEquals(activity.getText(R.string.message), ((TextView) shadowOf(activity).getContentView()).getText());
 		assertTrue(gpio.navbarDisabled);
 		assertNotEquals(0, activity.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 	}
