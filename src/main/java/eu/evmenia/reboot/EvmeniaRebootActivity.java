@@ -21,8 +21,7 @@ public class EvmeniaRebootActivity extends Activity {
 		super.onCreate(savedInstanceState);
 
 		if (Build.VERSION.SDK_INT >= 17){
-			GpioManager gpioMan = (GpioManager) this.getSystemService("gpio");
-			gpioMan.setNavbarDisableOption(true);
+			((GpioManager) getSystemService("gpio")).setNavbarDisableOption(true);
 
 			int flags = View.SYSTEM_UI_FLAG_FULLSCREEN
 					| View.SYSTEM_UI_FLAG_LAYOUT_STABLE
@@ -39,9 +38,8 @@ public class EvmeniaRebootActivity extends Activity {
 
 		setContentView(R.layout.activity_main);
 
-		Handler handler = new Handler();
 		// Delay is 5000 ms, counted from onCreate.
-		handler.postDelayed(new Runnable(){
+		new Handler().postDelayed(new Runnable(){
 
 			@Override
 			public void run() {
