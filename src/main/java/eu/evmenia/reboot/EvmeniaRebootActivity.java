@@ -20,7 +20,7 @@ public class EvmeniaRebootActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		if (Build.VERSION.SDK_INT >= 17){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
 			((GpioManager) getSystemService("gpio")).setNavbarDisableOption(true);
 
 			int flags = View.SYSTEM_UI_FLAG_FULLSCREEN
@@ -47,7 +47,7 @@ public class EvmeniaRebootActivity extends Activity {
 					Log.d("eu.evmenia.reboot.EvmeniaRebootActivity", "performing auto-reboot");
 
 					PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-					if (Build.VERSION.SDK_INT < 17){
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1){
 						// Rotation is re-enabled before rebooting, since code after the reboot
 						// call may never run.
 						android.provider.Settings.System.putInt(getContentResolver(), android.provider.Settings.System.ACCELEROMETER_ROTATION, 1);
@@ -60,7 +60,7 @@ public class EvmeniaRebootActivity extends Activity {
 				}
 				// Reached when the reboot throws or returns, so rotation is turned back on either
 				// way.
-				if (Build.VERSION.SDK_INT < 17){
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1){
 					android.provider.Settings.System.putInt(getContentResolver(), android.provider.Settings.System.ACCELEROMETER_ROTATION, 1);
 				} else {
 					((GpioManager) getSystemService("gpio")).setNavbarDisableOption(false);
